@@ -1,0 +1,129 @@
+package com.caltatec.skinsgirls;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+@SuppressWarnings("ALL")
+public class fvaouri_onclick extends Fragment {
+    private InterstitialAd mInterstitialAd;
+    private AdView mAdView;
+    /**
+     * Position in this array is the index passed in the "imageIndex" argument, so order must match
+     * the grid and the names array.
+     */
+    final int[] imageId = {R.drawable.skin1,R.drawable.skin2, R.drawable.skin3, R.drawable.skin4, R.drawable.skin5, R.drawable.skin6, R.drawable.skin7, R.drawable.skin8, R.drawable.skin9, R.drawable.skin10, R.drawable.skin11, R.drawable.skin12, R.drawable.skin13, R.drawable.skin14, R.drawable.skin15, R.drawable.skin16, R.drawable.skin17, R.drawable.skin18, R.drawable.skin19, R.drawable.skin20, R.drawable.skin21, R.drawable.skin22, R.drawable.skin23, R.drawable.skin24, R.drawable.skin25, R.drawable.skin26, R.drawable.skin27, R.drawable.skin28, R.drawable.skin29, R.drawable.skin30, R.drawable.skin31, R.drawable.skin32, R.drawable.skin33, R.drawable.skin34, R.drawable.skin35, R.drawable.skin36, R.drawable.skin37, R.drawable.skin38, R.drawable.skin39, R.drawable.skin40, R.drawable.skin41, R.drawable.skin42, R.drawable.skin43, R.drawable.skin44, R.drawable.skin45, R.drawable.skin46, R.drawable.skin47, R.drawable.skin48, R.drawable.skin49, R.drawable.skin50, R.drawable.skin51, R.drawable.skin52, R.drawable.skin53, R.drawable.skin54, R.drawable.skin55, R.drawable.skin56, R.drawable.skin57, R.drawable.skin58, R.drawable.skin59, R.drawable.skin60, R.drawable.skin61, R.drawable.skin62, R.drawable.skin63, R.drawable.skin64, R.drawable.skin65, R.drawable.skin66, R.drawable.skin67, R.drawable.skin68, R.drawable.skin69, R.drawable.skin70, R.drawable.skin71, R.drawable.skin72, R.drawable.skin73, R.drawable.skin74, R.drawable.skin75, R.drawable.skin76, R.drawable.skin77, R.drawable.skin78, R.drawable.skin79, R.drawable.skin80, R.drawable.skin81, R.drawable.skin82, R.drawable.skin83, R.drawable.skin84, R.drawable.skin85, R.drawable.skin86, R.drawable.skin87, R.drawable.skin88, R.drawable.skin89, R.drawable.skin90, R.drawable.skin91, R.drawable.skin92, R.drawable.skin93, R.drawable.skin94, R.drawable.skin95, R.drawable.skin96, R.drawable.skin97, R.drawable.skin98, R.drawable.skin99, R.drawable.skin100, R.drawable.skin101, R.drawable.skin102, R.drawable.skin103, R.drawable.skin104, R.drawable.skin105, R.drawable.skin106, R.drawable.skin107, R.drawable.skin108, R.drawable.skin109, R.drawable.skin110, R.drawable.skin111, R.drawable.skin112, R.drawable.skin113, R.drawable.skin114, R.drawable.skin115, R.drawable.skin116, R.drawable.skin117, R.drawable.skin118, R.drawable.skin119, R.drawable.skin120, R.drawable.skin121, R.drawable.skin122, R.drawable.skin123, R.drawable.skin124, R.drawable.skin125, R.drawable.skin126, R.drawable.skin127, R.drawable.skin128, R.drawable.skin129, R.drawable.skin130, R.drawable.skin131, R.drawable.skin132, R.drawable.skin133, R.drawable.skin134, R.drawable.skin135, R.drawable.skin136, R.drawable.skin137, R.drawable.skin138, R.drawable.skin139, R.drawable.skin140, R.drawable.skin141, R.drawable.skin142, R.drawable.skin143, R.drawable.skin144, R.drawable.skin145, R.drawable.skin146, R.drawable.skin147, R.drawable.skin148, R.drawable.skin149, R.drawable.skin150};
+    /**
+     * Must stay the same length and order as imageId, since both are read with the same index.
+     */
+    final String[] skinNames = {"Skin 1", "Skin 2", "Skin 3", "Skin 4", "Skin 5", "Skin 6", "Skin 7", "Skin 8", "Skin 9", "Skin 10", "Skin 11", "Skin 12", "Skin 13", "Skin 14", "Skin 15", "Skin 16", "Skin 17", "Skin 18", "Skin 19", "Skin 20", "Skin 21", "Skin 22", "Skin 23", "Skin 24", "Skin 25", "Skin 26", "Skin 27", "Skin 28", "Skin 29", "Skin 30", "Skin 31", "Skin 32", "Skin 33", "Skin 34", "Skin 35", "Skin 36", "Skin 37", "Skin 38", "Skin 39", "Skin 40", "Skin 41", "Skin 42", "Skin 43", "Skin 44", "Skin 45", "Skin 46", "Skin 47", "Skin 48", "Skin 49", "Skin 50", "Skin 51", "Skin 52", "Skin 53", "Skin 54", "Skin 55", "Skin 56", "Skin 57", "Skin 58", "Skin 59", "Skin 60", "Skin 61", "Skin 62", "Skin 63", "Skin 64", "Skin 65", "Skin 66", "Skin 67", "Skin 68", "Skin 69", "Skin 70", "Skin 71", "Skin 72", "Skin 73", "Skin 74", "Skin 75", "Skin 76", "Skin 77", "Skin 78", "Skin 79", "Skin 80", "Skin 81", "Skin 82", "Skin 83", "Skin 84", "Skin 85", "Skin 86", "Skin 87", "Skin 88", "Skin 89", "Skin 90", "Skin 91", "Skin 92", "Skin 93", "Skin 94", "Skin 95", "Skin 96", "Skin 97", "Skin 98", "Skin 99", "Skin 100", "Skin 101", "Skin 102", "Skin 103", "Skin 104", "Skin 105", "Skin 106", "Skin 107", "Skin 108", "Skin 109", "Skin 110", "Skin 111", "Skin 112", "Skin 113", "Skin 114", "Skin 115", "Skin 116", "Skin 117", "Skin 118", "Skin 119", "Skin 120", "Skin 121", "Skin 122", "Skin 123", "Skin 124", "Skin 125", "Skin 126", "Skin 127", "Skin 128", "Skin 129", "Skin 130", "Skin 131", "Skin 132", "Skin 133", "Skin 134", "Skin 135", "Skin 136", "Skin 137", "Skin 138", "Skin 139", "Skin 140", "Skin 141", "Skin 142", "Skin 143", "Skin 144", "Skin 145", "Skin 146", "Skin 147", "Skin 148", "Skin 149", "Skin 150"};
+    final String[] skinDescription = {"", "", "", "", ""};
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int imageindedx;
+        View rootView = inflater.inflate(R.layout.fragment_fvaourite_onclick, container, false);
+        Button back = (Button) rootView.findViewById(R.id.fav_onclick_back);
+        // Creating and loading here means the interstitial is requested each time the view is
+        // created.
+        mInterstitialAd = newInterstitialAd();
+        loadInterstitial();
+
+        //Share Button
+        Button share = (Button) rootView.findViewById(R.id.share_fav_on_click);
+
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                sharingIntent.setType("text/plain");
+                String shareBody = "https://play.google.com/store/apps/details?id=com.examplegames.skinsgirls"; // Here is the link of your App on PlayStore
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sharingIntent, "Share"));
+            }
+        });
+
+        // The banner is loaded independently of the interstitial.
+        mAdView = (AdView)rootView.findViewById(R.id.adView_sv);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        Bundle bundle = getArguments();
+        // getArguments must contain "imageIndex"; without arguments bundle is null and this
+        // throws. A missing key yields 0, the first skin. An index at or above 150 throws in the
+        // lookups below.
+        imageindedx = bundle.getInt("imageIndex");
+        ImageView img = (ImageView) rootView.findViewById(R.id.imageView_fav);
+        TextView skinName = (TextView)rootView.findViewById(R.id.skinname_fav);
+        skinName.setText(skinNames[imageindedx]);
+        img.setImageResource(imageId[imageindedx]);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FragmentManager fragmentManager = getFragmentManager();
+                //Back to the favourites list
+                fragmentManager.beginTransaction().replace(R.id.frame, new vi_favourite()).commit();
+            }
+        });
+
+        return rootView;
+    }
+    private InterstitialAd newInterstitialAd() {
+        InterstitialAd interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        // onAdLoaded calls showInterstitial, so the ad is shown as soon as it loads, with no user
+        // action.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showInterstitial();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+
+            }
+
+            @Override
+            public void onAdClosed() {
+
+            }
+
+        });
+        return interstitialAd;
+    }
+
+    private void showInterstitial() {
+        // Show the ad if it's ready, otherwise request a new one.
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else {
+            goToNextLevel();
+        }
+    }
+    private void loadInterstitial() {
+        AdRequest interstitialRequest = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template").build();
+        mInterstitialAd.loadAd(interstitialRequest);
+    }
+
+    private void goToNextLevel() {
+        // Create a fresh interstitial and load it.
+        mInterstitialAd = newInterstitialAd();
+        loadInterstitial();
+    }
+
+}
