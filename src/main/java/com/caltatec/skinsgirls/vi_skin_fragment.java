@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -173,11 +172,12 @@ public class vi_skin_fragment extends Fragment {
 		});
 
 			// The permission is only requested here, not awaited; the download handler below
-			// writes to external storage whether or not the user has granted it yet.
+			// writes to external storage whether or not the user has granted it yet. The
+			// fragment's own request hands the answer to onRequestPermissionsResult below.
 			boolean permissionGranted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
 			if(!permissionGranted){
-				ActivityCompat.requestPermissions(getActivity(),
+				requestPermissions(
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						REQUEST_WRITE_STORAGE);
 			}
