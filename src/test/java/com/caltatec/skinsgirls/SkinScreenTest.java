@@ -1,0 +1,84 @@
+package com.caltatec.skinsgirls;
+
+import static com.caltatec.skinsgirls.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SkinScreenTest {
+
+    private static MainActivity openSkin(int index) {
+        MainActivity activity = launch();
+        ((GridView) activity.findViewById(R.id.gridview)).performItemClick(null, index, 0);
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void downloadSavesTheSkinFileInTheMinecraftFolder() {
+        MainActivity activity = openSkin(2);
+        click(activity, R.id.download);
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Minecraft PE").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches("Skin 3\\d{1,4}\\.png"));
+        Bitmap skin = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(64, skin.getWidth());
+        assertEquals(skinColour(activity, R.drawable.skin3b), skin.getPixel(10, 10));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
+        assertEquals(activity.getString(R.string.info_downlod_skin), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouriteStoresTheSkinIndexAndBackOpensTheGrid() {
+        MainActivity activity = openSkin(4);
+        click(activity, R.id.fav);
+        assertEquals(activity.getString(R.string.item_added), ShadowToast.getTextOfLatestToast());
+        Cursor rows = new MySQLiOpenHelper(activity).getReadableDatabase()
+                .rawQuery("SELECT imageindex FROM Favourites", null);
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals(4, rows.getInt(0));
+        rows.close();
+
+        assertSharesStoreLink(activity, R.id.share_vs);
+        click(activity, R.id.back);
+        assertTrue(shown(activity) instanceof gr_layout);
+    }
+
+    @Test
+    public void refusedStoragePermissionIsExplainedAndAGrantIsNot() {
+        MainActivity activity = openSkin(0);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The app was not allowed to write to your storage"));
+    }
+}
