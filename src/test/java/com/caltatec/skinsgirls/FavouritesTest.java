@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FavouritesTest {
 
     private static void addFavourite(MainActivity activity, int index) {
-        ((GridView) activity.findViewById(R.id.gridview)).performItemClick(null, index, 0);
-        idle();
+        openSkin(activity, index);
         click(activity, R.id.fav);
         click(activity, R.id.back);
     }

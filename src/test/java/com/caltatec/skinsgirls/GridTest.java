@@ -30,8 +30,7 @@ public class GridTest {
         ImageView firstCell = (ImageView) grid.getChildAt(0).findViewById(R.id.grid_image);
         assertSameColour(skinColour(activity, R.drawable.skin1), pictureColour(firstCell));
 
-        grid.performItemClick(null, 11, 0);
-        idle();
+        openSkin(activity, 11);
 
         assertTrue(shown(activity) instanceof vi_skin_fragment);
         assertEquals("Skin 12", ((TextView) activity.findViewById(R.id.skinname)).getText().toString());

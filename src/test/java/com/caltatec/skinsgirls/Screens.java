@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,12 @@ final class Screens {
 
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Taps cell index of the skins grid. */
+    static void openSkin(MainActivity activity, int index) {
+        ((GridView) activity.findViewById(R.id.gridview)).performItemClick(null, index, 0);
+        idle();
     }
 
     static void click(MainActivity activity, int id) {

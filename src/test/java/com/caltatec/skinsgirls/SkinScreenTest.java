@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +27,10 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SkinScreenTest {
 
-    private static MainActivity openSkin(int index) {
-        MainActivity activity = launch();
-        ((GridView) activity.findViewById(R.id.gridview)).performItemClick(null, index, 0);
-        idle();
-        return activity;
-    }
-
     @Test
     public void downloadSavesTheSkinFileInTheMinecraftFolder() {
-        MainActivity activity = openSkin(2);
+        MainActivity activity = launch();
+        openSkin(activity, 2);
         click(activity, R.id.download);
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Minecraft PE").listFiles();
@@ -52,7 +45,8 @@ public class SkinScreenTest {
 
     @Test
     public void favouriteStoresTheSkinIndexAndBackOpensTheGrid() {
-        MainActivity activity = openSkin(4);
+        MainActivity activity = launch();
+        openSkin(activity, 4);
         click(activity, R.id.fav);
         assertEquals(activity.getString(R.string.item_added), ShadowToast.getTextOfLatestToast());
         Cursor rows = new MySQLiOpenHelper(activity).getReadableDatabase()
@@ -69,7 +63,8 @@ public class SkinScreenTest {
 
     @Test
     public void refusedStoragePermissionIsExplainedAndAGrantIsNot() {
-        MainActivity activity = openSkin(0);
+        MainActivity activity = launch();
+        openSkin(activity, 0);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
 
