@@ -24,7 +24,7 @@ public class vi_favourite extends Fragment {
 
     /**
      * Holds the favourite image indices read by show(), in cursor order. Only the first "updated"
-     * slots are meaningful, and there is room for 60 entries.
+     * slots are meaningful; show() sizes it to the number of saved rows.
      */
     int[] fav_array = new int[60];
     SQLiteDatabase db;
@@ -511,6 +511,7 @@ public class vi_favourite extends Fragment {
         Cursor c = db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
 
         if (c != null) {
+            fav_array = new int[c.getCount()];
             // An empty table shows "Nothing Added" and leaves i at 0.
             if (c.moveToFirst()) {
                 do {

@@ -172,8 +172,8 @@ public class vi_skin_fragment extends Fragment {
 		});
 
 			// The permission is only requested here, not awaited; the download handler below
-			// writes to external storage whether or not the user has granted it yet. The
-			// fragment's own request hands the answer to onRequestPermissionsResult below.
+			// asks again and writes nothing while it is not granted. The fragment's own request
+			// hands the answer to onRequestPermissionsResult below.
 			boolean permissionGranted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
 			if(!permissionGranted){
@@ -226,6 +226,10 @@ public class vi_skin_fragment extends Fragment {
 		download.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
+					return;
+				}
 
 				Bitmap bitmap;
 				// downloadImageId, imageId and skinNames are parallel arrays of 150 entries
@@ -261,17 +265,17 @@ public class vi_skin_fragment extends Fragment {
 				// Deleting an existing file first means the stream below always starts on an empty
 				// file.
 				if (file.exists ()) file.delete ();
-				try {
-					FileOutputStream out = new FileOutputStream(file);
+				try (FileOutputStream out = new FileOutputStream(file)) {
 					// PNG is lossless, so the quality value 100 has no effect on the output; the
-					// stream is closed only when no exception is thrown before close.
+					// stream is closed whether or not the write throws.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.flush();
-					out.close();
 				} catch (Exception e) {
-					// A failed write is only printed to the log; the scan and the success toast
-					// below still run.
+					// A failed write is printed to the log and told to the user; no scan and no
+					// success toast follow.
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "The skin could not be saved", Toast.LENGTH_LONG).show();
+					return;
 				}
 
 				Log.e("path", file.getPath());
@@ -318,7 +322,7 @@ public class vi_skin_fragment extends Fragment {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// Only the result for REQUEST_WRITE_STORAGE is handled, and a grant needs no action
-		// because the download handler checks nothing.
+		// because the download handler checks the permission on each tap.
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case REQUEST_WRITE_STORAGE: {

@@ -4,6 +4,7 @@ import static com.caltatec.skinsgirls.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,18 @@ public class FavouritesTest {
         idle();
         assertTrue(shown(activity) instanceof vi_skin_fragment);
         assertEquals("Skin 1", ((TextView) activity.findViewById(R.id.skinname)).getText().toString());
+    }
+
+    @Test
+    public void moreThanSixtyFavouritesAreAllListed() {
+        MainActivity activity = launch();
+        SQLiteDatabase db = new MySQLiOpenHelper(activity).getWritableDatabase();
+        for (int i = 0; i < 61; i++) {
+            db.execSQL("INSERT INTO Favourites (imageindex) VALUES (?)", new Object[]{i});
+        }
+        db.close();
+        click(activity, R.id.favouriteskin);
+        assertEquals(61, ((ListView) activity.findViewById(R.id.fav_list)).getAdapter().getCount());
     }
 
     @Test

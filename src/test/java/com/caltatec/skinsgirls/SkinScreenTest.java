@@ -2,6 +2,9 @@ package com.caltatec.skinsgirls;
 
 import static com.caltatec.skinsgirls.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +33,7 @@ public class SkinScreenTest {
     @Test
     public void downloadSavesTheSkinFileInTheMinecraftFolder() {
         MainActivity activity = launch();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openSkin(activity, 2);
         click(activity, R.id.download);
 
@@ -41,6 +45,25 @@ public class SkinScreenTest {
         assertEquals(skinColour(activity, R.drawable.skin3b), skin.getPixel(10, 10));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
         assertEquals(activity.getString(R.string.info_downlod_skin), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadWithoutPermissionOrFolderSavesNothingAndSaysNoSuccess() throws Exception {
+        MainActivity activity = launch();
+        openSkin(activity, 2);
+        ShadowActivity.PermissionsRequest atOpen = shadowOf(activity).getLastRequestedPermission();
+        String saved = activity.getString(R.string.info_downlod_skin);
+        click(activity, R.id.download);
+        assertNotSame(atOpen, shadowOf(activity).getLastRequestedPermission());
+        File folder = new File(Environment.getExternalStorageDirectory(), "Minecraft PE");
+        assertFalse(folder.exists());
+        assertNotEquals(saved, ShadowToast.getTextOfLatestToast());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(folder.createNewFile());
+        click(activity, R.id.download);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertNotEquals(saved, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
