@@ -34,7 +34,7 @@ public class fvaouri_onclick extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int imageindedx;
+        int imageIndex;
         View rootView = inflater.inflate(R.layout.fragment_fvaourite_onclick, container, false);
         Button back = (Button) rootView.findViewById(R.id.fav_onclick_back);
         // Creating and loading here means the interstitial is requested each time the view is
@@ -65,11 +65,11 @@ public class fvaouri_onclick extends Fragment {
         // getArguments must contain "imageIndex"; without arguments bundle is null and this
         // throws. A missing key yields 0, the first skin. An index at or above 150 throws in the
         // lookups below.
-        imageindedx = bundle.getInt("imageIndex");
+        imageIndex = bundle.getInt("imageIndex");
         ImageView img = (ImageView) rootView.findViewById(R.id.imageView_fav);
         TextView skinName = (TextView)rootView.findViewById(R.id.skinname_fav);
-        skinName.setText(skinNames[imageindedx]);
-        img.setImageResource(imageId[imageindedx]);
+        skinName.setText(skinNames[imageIndex]);
+        img.setImageResource(imageId[imageIndex]);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -139,7 +139,7 @@ public class vi_skin_fragment extends Fragment {
             "Skin 141", "Skin 142", "Skin 143", "Skin 144", "Skin 145",
             "Skin 146", "Skin 147", "Skin 148", "Skin 149", "Skin 150"};
 	
-	private int imageindedx;
+	private int imageIndex;
 	
 	SQLiteDatabase db;
 	
@@ -187,7 +187,7 @@ public class vi_skin_fragment extends Fragment {
 		Bundle bundle = this.getArguments();
 		// The index must lie in 0..149, because it indexes three arrays of that length; a missing
 		// argument bundle makes this line fail, and a missing key yields 0, the first skin.
-		imageindedx = bundle.getInt("imageIndex");
+		imageIndex = bundle.getInt("imageIndex");
 
 		ImageView img = (ImageView) rootView.findViewById(R.id.imageView);
 		TextView skinName = (TextView) rootView.findViewById(R.id.skinname);
@@ -195,10 +195,10 @@ public class vi_skin_fragment extends Fragment {
 		Button download = (Button) rootView.findViewById(R.id.download);
 		// The name is shown from skinNames, while Glide loads the preview drawable from imageId
 		// and not the download version.
-		skinName.setText(skinNames[imageindedx]);
+		skinName.setText(skinNames[imageIndex]);
 		
 		Glide.with(getActivity())
-		.load(imageId[imageindedx])
+		.load(imageId[imageIndex])
 		.into(img);
 
 		back.setOnClickListener(new OnClickListener() {
@@ -233,9 +233,9 @@ public class vi_skin_fragment extends Fragment {
 
 				Bitmap bitmap;
 				// downloadImageId, imageId and skinNames are parallel arrays of 150 entries
-				// indexed by the same imageindedx, so adding or removing a skin means changing all
+				// indexed by the same imageIndex, so adding or removing a skin means changing all
 				// three in the same position.
-				bitmap = BitmapFactory.decodeResource(getResources(),downloadImageId[imageindedx]);
+				bitmap = BitmapFactory.decodeResource(getResources(),downloadImageId[imageIndex]);
 
 				String root = Environment.getExternalStorageDirectory().toString();
 
@@ -256,7 +256,7 @@ public class vi_skin_fragment extends Fragment {
 				// The file name is the display name plus a random number in 0..9999, for example
 				// "Skin 12" and 4821 giving "Skin 124821.png"; two saves of the same skin can draw
 				// the same number, and the file already there is then replaced.
-				String fname= skinNames[imageindedx] +n+ ".png";
+				String fname= skinNames[imageIndex] +n+ ".png";
 
 				// Hết xử lí tên skin
 
@@ -312,7 +312,7 @@ public class vi_skin_fragment extends Fragment {
 		ContentValues values = new ContentValues();
 		// Only the position in the arrays is stored, so the favourites list depends on the array
 		// order staying the same.
-		values.put("imageindex",imageindedx);
+		values.put("imageindex",imageIndex);
 		db.insert("Favourites",null,values);
 		db.close();
 		Toast.makeText(getActivity(), R.string.item_added,
