@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class vi_favourite extends Fragment {
 
     /**
-     * Holds the favourite image indices read by show(), in cursor order. Only the first "updated"
+     * Holds the favourite image indices read by show(), in cursor order. Only the first "favCount"
      * slots are meaningful; show() sizes it to the number of saved rows.
      */
     int[] fav_array = new int[60];
@@ -32,7 +32,7 @@ public class vi_favourite extends Fragment {
      * Count of valid entries at the front of fav_array. show() sets it, and onCreateView sizes the
      * list arrays from it, so show() must run before those arrays are built.
      */
-    int updated = 0;
+    int favCount = 0;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
@@ -350,16 +350,16 @@ public class vi_favourite extends Fragment {
         Log.e("a", "1");
 
         // This must come before the arrays below are allocated, because it fills fav_array and
-        // sets updated. With no saved favourites, updated stays 0 and the list is empty.
+        // sets favCount. With no saved favourites, favCount stays 0 and the list is empty.
         show();
 
         Log.e("a", "2");
-        String[] itemsNames = new String[updated];
-        final int[] itemsImages = new int[updated];
+        String[] itemsNames = new String[favCount];
+        final int[] itemsImages = new int[favCount];
 
         // The list rows follow fav_array order. For example, if fav_array starts {4, 0}, row 0
         // shows "Skin 5" with skin5 and row 1 shows "Skin 1" with skin1.
-        for (int i = 0; i < updated; i++) {
+        for (int i = 0; i < favCount; i++) {
             Log.e("a", "3");
             itemsNames[i] = skinNames[fav_array[i]];
             itemsImages[i] = imageId[fav_array[i]];
@@ -487,7 +487,7 @@ public class vi_favourite extends Fragment {
         loadInterstitial();
     }
 
-    // Reads the saved favourite image indices into fav_array and sets updated to their count.
+    // Reads the saved favourite image indices into fav_array and sets favCount to their count.
     public void show() {
         // A new helper and database handle are opened on each call and closed at the end of this
         // method. The handle is not kept open for the life of the fragment.
@@ -532,9 +532,9 @@ public class vi_favourite extends Fragment {
 
         }
 
-        // The count is stored after the loop, so updated always equals the number of slots written
+        // The count is stored after the loop, so favCount always equals the number of slots written
         // in fav_array.
-        updated = i;
+        favCount = i;
 
         c.close();
         db.close();
